@@ -1,0 +1,29 @@
+package com.lorronex.myfavoritemount.rarity;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.Registries;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+public final class ModDataComponents {
+	private ModDataComponents() {}
+
+	/**
+	 * Entries register under the mod's namespace, so the component id becomes
+	 * "myfavoritemount:mount_rarity".
+	 */
+	public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENT_TYPES =
+			DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "myfavoritemount");
+
+	/**
+	 * Persistent saves the rarity by serialized name, and network sync sends it to clients as its
+	 * numeric id.
+	 */
+	public static final DeferredHolder<DataComponentType<?>, DataComponentType<MountRarity>> MOUNT_RARITY =
+			DATA_COMPONENT_TYPES.register("mount_rarity", () ->
+					DataComponentType.<MountRarity>builder()
+							.persistent(MountRarity.CODEC)
+							.networkSynchronized(MountRarity.STREAM_CODEC)
+							.build()
+			);
+}
