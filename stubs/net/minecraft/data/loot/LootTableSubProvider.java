@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's LootTableSubProvider: hands a set of loot tables, by key, to a LootTableProvider.
+package net.minecraft.data.loot;
+
+import java.util.function.BiConsumer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public interface LootTableSubProvider {
+    void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's StringRepresentable: a value with a serialized name.
+package net.minecraft.util;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+public interface StringRepresentable {
+    String getSerializedName();
+
+    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+        return new Codec<>() {
+        };
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's DamageSource: a damage type and the entity that caused it.
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final DamageType type;
+    @Nullable
+    private final Entity causingEntity;
+
+    public DamageSource(DamageType type, @Nullable Entity causingEntity) {
+        this.type = type;
+        this.causingEntity = causingEntity;
+    }
+
+    public boolean is(TagKey<DamageType> tag) {
+        return type.tags().contains(tag);
+    }
+
+    @Nullable
+    public Entity getEntity() {
+        return causingEntity;
+    }
+
+    public DamageType type() {
+        return type;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Cat: a plain TamableAnimal with its own attribute set.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public class Cat extends TamableAnimal {
+    public Cat(EntityType<? extends Cat> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Animal.createAnimalAttributes();
+    }
+}

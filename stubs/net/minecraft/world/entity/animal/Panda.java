@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Panda: a plain Animal with its own attribute set.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public class Panda extends Animal {
+    public Panda(EntityType<? extends Panda> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Animal.createAnimalAttributes();
+    }
+}
