@@ -2,7 +2,10 @@
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
@@ -16,6 +19,18 @@ public class ServerPlayer extends Player {
 
     public MinecraftServer getServer() {
         return server;
+    }
+
+    /** A player changes level as the same object. */
+    @Override
+    public Entity changeDimension(ServerLevel destination) {
+        if (NeoForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, destination.dimension())).isCanceled()) {
+            return null;
+        }
+        stopRiding();
+        level().removeEntity(this);
+        destination.addFreshEntity(this);
+        return this;
     }
 
     public ServerLevel serverLevel() {

@@ -13,12 +13,14 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityMountEvent;
+import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
 
 public abstract class Entity {
     private final EntityType<?> type;
@@ -325,6 +327,39 @@ public abstract class Entity {
         ejectPassengers();
         stopRiding();
         level.removeEntity(this);
+    }
+
+    /**
+     * Moves to another level as a new entity of the same type and UUID: posts the travel event, lets the
+     * riders off, removes this one, adds the copy (posting its join event) and seats the riders again.
+     */
+    @Nullable
+    public Entity changeDimension(ServerLevel destination) {
+        if (NeoForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, destination.dimension())).isCanceled()) {
+            return null;
+        }
+        List<Entity> riders = getPassengers();
+        riders.forEach(Entity::stopRiding);
+        Entity copy = type.create(destination, EntitySpawnReason.DIMENSION_TRAVEL);
+        copy.restoreFrom(this);
+        remove(RemovalReason.CHANGED_DIMENSION);
+        destination.addFreshEntity(copy);
+        for (Entity rider : riders) {
+            Entity moved = rider.changeDimension(destination);
+            if (moved != null) {
+                moved.startRiding(copy, true);
+            }
+        }
+        return copy;
+    }
+
+    /** Takes over what the game saves of an entity: identity, place, flags and components. */
+    public void restoreFrom(Entity old) {
+        uuid = old.uuid;
+        snapTo(old.x, old.y, old.z, old.yRot, old.xRot);
+        noGravity = old.noGravity;
+        invulnerable = old.invulnerable;
+        components.putAll(old.components);
     }
 
     public enum RemovalReason {

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL, SPAWN_ITEM_USE, MOB_SUMMONED, BREEDING, COMMAND, LOAD
+    NATURAL, SPAWN_ITEM_USE, MOB_SUMMONED, BREEDING, COMMAND, LOAD, DIMENSION_TRAVEL
 }

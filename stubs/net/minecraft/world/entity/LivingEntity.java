@@ -61,6 +61,21 @@ public abstract class LivingEntity extends Entity {
         return instance.getValue();
     }
 
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof LivingEntity living) {
+            for (Attribute attribute : new Attribute[] {Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED, Attributes.JUMP_STRENGTH, Attributes.SCALE}) {
+                AttributeInstance mine = getAttribute(attribute);
+                AttributeInstance theirs = living.getAttribute(attribute);
+                if (mine != null && theirs != null) {
+                    mine.setBaseValue(theirs.getBaseValue());
+                }
+            }
+            health = living.health;
+        }
+    }
+
     public float getHealth() {
         return health;
     }

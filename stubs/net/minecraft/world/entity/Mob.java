@@ -25,6 +25,15 @@ public abstract class Mob extends LivingEntity {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE);
     }
 
+    @Override
+    public void restoreFrom(net.minecraft.world.entity.Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof Mob mob) {
+            persistenceRequired = mob.persistenceRequired;
+            noAi = mob.noAi;
+        }
+    }
+
     protected void registerGoals() {
     }
 

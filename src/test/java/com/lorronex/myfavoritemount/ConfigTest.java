@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraft.client.KeyMapping;
-
 import com.lorronex.myfavoritemount.rarity.MountRarity;
 
 import org.junit.jupiter.api.Test;
@@ -40,8 +38,7 @@ class ConfigTest {
             Files.writeString(horse, original.replace("health = 20.0", "health = 25.0"));
             game.mods.reloadConfigs();
             TestGame.equip(game, TestGame.whistle(MyFavoriteMount.HORSE_WHISTLE, MountRarity.COMMON));
-            KeyMapping.click(77);
-            game.tick();
+            TestGame.press(game, 77);
             assertEquals(25.0F, TestGame.mount(game).getMaxHealth());
 
             Files.writeString(horse, original.replace("health = 20.0", "health = 5000.0"));

@@ -7,8 +7,8 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.ItemLike;
 
@@ -44,6 +44,12 @@ final class TestGame {
     /** Puts the stack in the player's Curios mount slot, as equipping it in the Curios screen does. */
     static void equip(SinglePlayer game, ItemStack stack) {
         CuriosApi.getCuriosInventory(game.player).orElseThrow().setEquippedCurio("mount", 0, stack);
+    }
+
+    /** A press of a key on the client, then one game tick. */
+    static void press(SinglePlayer game, int keyCode) {
+        KeyMapping.click(keyCode);
+        game.tick();
     }
 
     static Mob mount(SinglePlayer game) {

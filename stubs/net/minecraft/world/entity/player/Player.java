@@ -6,13 +6,17 @@ import java.util.List;
 import java.util.OptionalInt;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -50,6 +54,14 @@ public abstract class Player extends LivingEntity {
         }
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
+    }
+
+    /** A right-click on an entity: the specific event, then the general one; answers whether it went through. */
+    public boolean interactOn(Entity target, InteractionHand hand) {
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(this, hand, target)).isCanceled()) {
+            return false;
+        }
+        return !NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target)).isCanceled();
     }
 
     public void closeContainer() {
