@@ -4,6 +4,7 @@ package net.minecraft.client;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.player.LocalPlayer;
+import net.neoforged.neoforge.client.event.CalculateDetachedCameraDistanceEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -15,6 +16,11 @@ public class Minecraft {
 
     public static Minecraft getInstance() {
         return INSTANCE;
+    }
+
+    /** The third-person camera's distance behind the local player, after mods had their say. */
+    public float detachedCameraDistance(float distance) {
+        return NeoForge.EVENT_BUS.post(new CalculateDetachedCameraDistanceEvent(new Camera(player), distance)).getDistance();
     }
 
     public void tick() {

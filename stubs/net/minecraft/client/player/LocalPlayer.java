@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.PlayerRideableJumping;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
@@ -20,6 +21,19 @@ public class LocalPlayer extends Player {
 
     public ServerPlayer connection() {
         return serverPlayer;
+    }
+
+    /**
+     * Letting go of the jump key while riding: the charged jump (0 to 100) goes to the vehicle, and a jump
+     * with power starts it on the server.
+     */
+    public void releaseRidingJump(int jumpPower) {
+        if (getVehicle() instanceof PlayerRideableJumping vehicle) {
+            vehicle.onPlayerJump(jumpPower);
+            if (vehicle.canJump() && jumpPower > 0) {
+                vehicle.handleStartJump(jumpPower);
+            }
+        }
     }
 
     @Nullable
