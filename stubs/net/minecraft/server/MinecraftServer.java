@@ -2,26 +2,33 @@
 // server tick event.
 package net.minecraft.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
+    private final List<VillagerTrades.ItemListing> wandererTrades = new ArrayList<>();
+    private final List<VillagerTrades.ItemListing> wandererRareTrades = new ArrayList<>();
     private int tickCount;
 
     public MinecraftServer(long seed) {
         RandomSource random = RandomSource.create(seed);
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, random));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, random));
+        NeoForge.EVENT_BUS.post(new WandererTradesEvent(wandererTrades, wandererRareTrades));
     }
 
     public ServerLevel overworld() {
@@ -34,6 +41,11 @@ public class MinecraftServer {
 
     public PlayerList getPlayerList() {
         return playerList;
+    }
+
+    /** The wandering trader's offers, as mods left them at server start: the rare ones or the others. */
+    public List<VillagerTrades.ItemListing> getWandererTrades(boolean rare) {
+        return List.copyOf(rare ? wandererRareTrades : wandererTrades);
     }
 
     public int getTickCount() {

@@ -8,6 +8,8 @@ public interface RandomSource {
 
     int nextInt(int bound);
 
+    long nextLong();
+
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
@@ -19,6 +21,11 @@ public interface RandomSource {
             @Override
             public int nextInt(int bound) {
                 return random.nextInt(bound);
+            }
+
+            @Override
+            public long nextLong() {
+                return random.nextLong();
             }
         };
     }

@@ -27,7 +27,7 @@ public abstract class Entity {
     private Level level;
     private UUID uuid = UUID.randomUUID();
     protected final SynchedEntityData entityData;
-    protected final RandomSource random = RandomSource.create();
+    protected final RandomSource random;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
     private double x;
     private double y;
@@ -53,6 +53,8 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        // Seeded from the level, so a seeded world plays out the same way.
+        this.random = RandomSource.create(level.getRandom().nextLong());
         SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
         this.defineSynchedData(builder);
         this.entityData = builder.build();
