@@ -20,9 +20,7 @@ import net.neoforged.neoforge.common.CommonHooks;
  * at the drop below the jump's start.
  */
 public class MountArmadillo extends Armadillo implements PlayerRideableJumping {
-    private boolean isJumping;
-    private float playerJumpPendingScale;
-    private double jumpOriginY = Double.NaN;
+    private final RiddenJump jump = new RiddenJump();
 
     public MountArmadillo(EntityType<? extends Armadillo> type, Level level) {
         super(type, level);
@@ -46,33 +44,22 @@ public class MountArmadillo extends Armadillo implements PlayerRideableJumping {
     protected void tickRidden(Player rider, Vec3 input) {
         super.tickRidden(rider, input);
         this.setRot(rider.getYRot(), rider.getXRot() * 0.5F);
-        float yRot = this.getYRot();
-        this.yHeadRot = yRot;
-        this.yBodyRot = yRot;
-        this.yRotO = yRot;
-        // A charged jump is applied only where movement is simulated, and only from the ground; the
-        // pending charge is dropped on every grounded tick.
+        this.yHeadRot = this.yBodyRot = this.yRotO = this.getYRot();
+        // The charged jump is applied only where movement is simulated, and only from the ground.
         if (this.isLocalInstanceAuthoritative() && this.onGround()) {
-            this.isJumping = false;
-            if (this.playerJumpPendingScale > 0.0F) {
+            float scale = this.jump.release();
+            if (scale > 0.0F) {
                 Vec3 motion = this.getDeltaMovement();
-                this.setDeltaMovement(motion.x, this.getJumpPower(this.playerJumpPendingScale), motion.z);
-                this.isJumping = true;
+                this.setDeltaMovement(motion.x, this.getJumpPower(scale), motion.z);
                 this.hasImpulse = true;
                 CommonHooks.onLivingJump(this);
             }
-            this.playerJumpPendingScale = 0.0F;
         }
     }
 
     @Override
     protected Vec3 getRiddenInput(Player rider, Vec3 motion) {
-        float forward = rider.zza;
-        // Backward input is quartered; strafing is always halved.
-        if (forward <= 0.0F) {
-            forward *= 0.25F;
-        }
-        return new Vec3(rider.xxa * 0.5F, 0.0, forward);
+        return RiddenJump.input(rider);
     }
 
     @Override
@@ -87,14 +74,12 @@ public class MountArmadillo extends Armadillo implements PlayerRideableJumping {
 
     @Override
     public void onPlayerJump(int jumpPower) {
-        // Power 90 or more is a full jump; below it scales 0.4 to 0.8, e.g. 45 gives 0.6.
-        int power = Math.max(0, jumpPower);
-        this.playerJumpPendingScale = power >= 90 ? 1.0F : 0.4F + 0.4F * power / 90.0F;
+        this.jump.charge(jumpPower);
     }
 
     @Override
     public void handleStartJump(int jumpPower) {
-        this.jumpOriginY = this.getY();
+        this.jump.start(this.getY());
     }
 
     @Override
@@ -103,11 +88,8 @@ public class MountArmadillo extends Armadillo implements PlayerRideableJumping {
 
     @Override
     protected void checkFallDamage(double y, boolean onGround, BlockState blockState, BlockPos pos) {
-        if (onGround && this.fallDistance > 0 && !Double.isNaN(this.jumpOriginY)) {
-            // Damage uses the smaller of tracked fall and real drop below the jump's start, never
-            // below 0.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, this.jumpOriginY - this.getY()));
-            this.jumpOriginY = Double.NaN;
+        if (onGround && this.fallDistance > 0) {
+            this.fallDistance = this.jump.clampFall(this.fallDistance, this.getY());
         }
         super.checkFallDamage(y, onGround, blockState, pos);
     }
