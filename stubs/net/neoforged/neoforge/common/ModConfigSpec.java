@@ -7,16 +7,13 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Objects;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
@@ -38,11 +35,8 @@ public class ModConfigSpec {
      * holding every entry's comments and default. In an existing file, each entry that is missing,
      * of the wrong type or out of range is put back to its default, and the file is then written
      * again with all comments. Keys the spec does not define are dropped on such a rewrite.
-     *
-     * @throws UncheckedIOException if the file cannot be read or written
-     * @throws IllegalStateException if the file is not valid TOML; the file is left untouched
      */
-    public synchronized void load(Path file) {
+    public void load(Path file) {
         try {
             if (Files.notExists(file)) {
                 for (ConfigValue<?> value : values) {
@@ -54,8 +48,6 @@ public class ModConfigSpec {
             UnmodifiableConfig read;
             try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 read = new TomlParser().parse(reader);
-            } catch (ParsingException e) {
-                throw new IllegalStateException("Config file " + file + " is not valid TOML: " + e.getMessage(), e);
             }
             boolean corrected = false;
             for (ConfigValue<?> value : values) {
@@ -89,15 +81,8 @@ public class ModConfigSpec {
             out.set(value.path, value.get());
             out.setComment(value.path, value.commentText());
         }
-        String text = new TomlWriter().writeToString(out);
-
-        Path parent = file.toAbsolutePath().getParent();
-        if (parent != null) {
-            Files.createDirectories(parent);
-        }
-        Path temp = file.resolveSibling(file.getFileName() + ".tmp");
-        Files.writeString(temp, text, StandardCharsets.UTF_8);
-        Files.move(temp, file, StandardCopyOption.REPLACE_EXISTING);
+        Files.createDirectories(file.toAbsolutePath().getParent());
+        Files.writeString(file, new TomlWriter().writeToString(out), StandardCharsets.UTF_8);
     }
 
     /**
@@ -109,45 +94,30 @@ public class ModConfigSpec {
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private final List<String> section = new ArrayList<>();
         private List<String> pendingComment = List.of();
-        private boolean built;
 
         public Builder() {
         }
 
         public Builder comment(String... lines) {
-            ensureOpen();
             pendingComment = List.of(lines);
             return this;
         }
 
         public Builder push(String name) {
-            ensureOpen();
             section.addAll(split(name));
             return this;
         }
 
         public Builder pop() {
-            ensureOpen();
-            if (section.isEmpty()) {
-                throw new IllegalStateException("pop() without a matching push()");
-            }
             section.remove(section.size() - 1);
             return this;
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            if (!(min <= defaultValue && defaultValue <= max)) {
-                throw new IllegalArgumentException("Default " + defaultValue + " of " + path
-                        + " is outside " + min + " ~ " + max);
-            }
             return add(new DoubleValue(fullPath(path), defaultValue, takeComment(), min, max));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            if (!(min <= defaultValue && defaultValue <= max)) {
-                throw new IllegalArgumentException("Default " + defaultValue + " of " + path
-                        + " is outside " + min + " ~ " + max);
-            }
             return add(new IntValue(fullPath(path), defaultValue, takeComment(), min, max));
         }
 
@@ -155,34 +125,16 @@ public class ModConfigSpec {
             return add(new BooleanValue(fullPath(path), defaultValue, takeComment()));
         }
 
-        /** Closes this builder; every section must have been popped. */
         public ModConfigSpec build() {
-            ensureOpen();
-            if (!section.isEmpty()) {
-                throw new IllegalStateException("build() inside unclosed section " + String.join(".", section));
-            }
-            built = true;
             return new ModConfigSpec(values);
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
-            checkNoClash(value);
             values.add(value);
             return value;
         }
 
-        private void checkNoClash(ConfigValue<?> value) {
-            for (ConfigValue<?> other : values) {
-                int shared = Math.min(other.path.size(), value.path.size());
-                if (other.path.subList(0, shared).equals(value.path.subList(0, shared))) {
-                    throw new IllegalArgumentException("Config path " + value.dottedPath()
-                            + " clashes with " + other.dottedPath());
-                }
-            }
-        }
-
         private List<String> fullPath(String path) {
-            ensureOpen();
             List<String> full = new ArrayList<>(section);
             full.addAll(split(path));
             return List.copyOf(full);
@@ -194,18 +146,8 @@ public class ModConfigSpec {
             return comment;
         }
 
-        private void ensureOpen() {
-            if (built) {
-                throw new IllegalStateException("This builder has already been built");
-            }
-        }
-
         private static List<String> split(String path) {
-            List<String> keys = Arrays.asList(path.split("\\.", -1));
-            if (keys.contains("")) {
-                throw new IllegalArgumentException("Bad config path: '" + path + "'");
-            }
-            return keys;
+            return Arrays.asList(path.split("\\."));
         }
     }
 
@@ -214,7 +156,7 @@ public class ModConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final List<String> comment;
-        private volatile T value;
+        private T value;
 
         private ConfigValue(List<String> path, T defaultValue, List<String> comment) {
             this.path = path;
