@@ -38,11 +38,16 @@ public final class CuriosApi {
     private CuriosApi() {}
 
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
-        Map<String, Integer> slots = slotsFor(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).getPath());
-        if (slots.isEmpty()) {
-            return Optional.empty();
+        Handler handler = HANDLERS.get(entity);
+        if (handler == null) {
+            Map<String, Integer> slots = slotsFor(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).getPath());
+            if (slots.isEmpty()) {
+                return Optional.empty();
+            }
+            handler = new Handler(entity, slots);
+            HANDLERS.put(entity, handler);
         }
-        return Optional.of(HANDLERS.computeIfAbsent(entity, e -> new Handler(e, slots)));
+        return Optional.of(handler);
     }
 
     private static Map<String, Integer> slotsFor(String entityName) {
