@@ -20,15 +20,13 @@ import net.neoforged.neoforge.event.village.WandererTradesEvent;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
-    private final List<VillagerTrades.ItemListing> wandererTrades = new ArrayList<>();
     private final List<VillagerTrades.ItemListing> wandererRareTrades = new ArrayList<>();
-    private int tickCount;
 
     public MinecraftServer(long seed) {
         RandomSource random = RandomSource.create(seed);
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, random));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, random));
-        NeoForge.EVENT_BUS.post(new WandererTradesEvent(wandererTrades, wandererRareTrades));
+        NeoForge.EVENT_BUS.post(new WandererTradesEvent(wandererRareTrades));
     }
 
     public ServerLevel overworld() {
@@ -43,17 +41,12 @@ public class MinecraftServer {
         return playerList;
     }
 
-    /** The wandering trader's offers, as mods left them at server start: the rare ones or the others. */
-    public List<VillagerTrades.ItemListing> getWandererTrades(boolean rare) {
-        return List.copyOf(rare ? wandererRareTrades : wandererTrades);
-    }
-
-    public int getTickCount() {
-        return tickCount;
+    /** The wandering trader's rare offers, as mods left them at server start. */
+    public List<VillagerTrades.ItemListing> getWandererRareTrades() {
+        return List.copyOf(wandererRareTrades);
     }
 
     public void tickServer() {
-        tickCount++;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
         levels.values().forEach(ServerLevel::tick);
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));

@@ -21,8 +21,4 @@ public final class ModList {
     public List<String> modIds() {
         return List.copyOf(modIds);
     }
-
-    public boolean isLoaded(String modId) {
-        return modIds.contains(modId);
-    }
 }

@@ -11,8 +11,4 @@ public class AnimationState {
             startTick = tickCount;
         }
     }
-
-    public boolean isStarted() {
-        return startTick >= 0;
-    }
 }

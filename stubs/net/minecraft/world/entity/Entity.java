@@ -308,11 +308,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public boolean isAlive() {
         return !isRemoved();
     }

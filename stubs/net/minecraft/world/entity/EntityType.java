@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's EntityType: a factory for one kind of entity, with its builder settings, and the
+// Stand-in for Minecraft's EntityType: a factory for one kind of entity (the builder's size and tracking settings
+// only matter to a real game), and the
 // vanilla types that this mod's code and its runs create.
 package net.minecraft.world.entity;
 
@@ -18,11 +19,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = vanilla("player", null, MobCategory.MISC);
-    public static final EntityType<ItemEntity> ITEM = vanilla("item", ItemEntity::new, MobCategory.MISC);
-    public static final EntityType<Turtle> TURTLE = vanilla("turtle", Turtle::new, MobCategory.CREATURE);
-    public static final EntityType<Armadillo> ARMADILLO = vanilla("armadillo", Armadillo::new, MobCategory.CREATURE);
-    public static final EntityType<Horse> HORSE = vanilla("horse", Horse::new, MobCategory.CREATURE);
+    public static final EntityType<Player> PLAYER = vanilla("player", null);
+    public static final EntityType<ItemEntity> ITEM = vanilla("item", ItemEntity::new);
+    public static final EntityType<Turtle> TURTLE = vanilla("turtle", Turtle::new);
+    public static final EntityType<Armadillo> ARMADILLO = vanilla("armadillo", Armadillo::new);
+    public static final EntityType<Horse> HORSE = vanilla("horse", Horse::new);
 
     static {
         DefaultAttributes.put(PLAYER, Player.createAttributes().build());
@@ -33,52 +34,22 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final ResourceKey<EntityType<?>> key;
-    private final float width;
-    private final float height;
-    private final boolean fireImmune;
 
-    private EntityType(@Nullable EntityFactory<T> factory, MobCategory category, ResourceKey<EntityType<?>> key,
-            float width, float height, boolean fireImmune) {
+    private EntityType(@Nullable EntityFactory<T> factory, ResourceKey<EntityType<?>> key) {
         this.factory = factory;
-        this.category = category;
         this.key = key;
-        this.width = width;
-        this.height = height;
-        this.fireImmune = fireImmune;
     }
 
-    private static <T extends Entity> EntityType<T> vanilla(String name, @Nullable EntityFactory<T> factory, MobCategory category) {
+    private static <T extends Entity> EntityType<T> vanilla(String name, @Nullable EntityFactory<T> factory) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-        EntityType<T> type = new EntityType<>(factory, category, ResourceKey.create(Registries.ENTITY_TYPE, id), 1, 1, false);
-        return BuiltInRegistries.ENTITY_TYPE.register(id, type);
+        return BuiltInRegistries.ENTITY_TYPE.register(id, new EntityType<>(factory, ResourceKey.create(Registries.ENTITY_TYPE, id)));
     }
 
     /** Runs the factory; null when this type can't be created this way. */
     @Nullable
     public T create(Level level, EntitySpawnReason reason) {
         return factory == null ? null : factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
-
-    public ResourceKey<EntityType<?>> key() {
-        return key;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-
-    public boolean fireImmune() {
-        return fireImmune;
     }
 
     @Override
@@ -93,23 +64,16 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
-        private float height = 1.8F;
-        private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
             return this;
         }
 
@@ -134,12 +98,11 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> fireImmune() {
-            this.fireImmune = true;
             return this;
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, category, key, width, height, fireImmune);
+            return new EntityType<>(factory, key);
         }
     }
 }

@@ -43,16 +43,8 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean is(Item other) {
         return !isEmpty() && item == other;
-    }
-
-    public int getMaxStackSize() {
-        return isEmpty() ? 64 : item.getDefaultMaxStackSize();
     }
 
     public Rarity getRarity() {

@@ -98,7 +98,7 @@ class FoundInPlayTest {
     @Test
     void theWanderingTraderSellsALlamaWhistleForThirtySixEmeralds() {
         SinglePlayer game = TestGame.start("Shopper");
-        List<MerchantOffer> offers = game.server.getWandererTrades(true).stream()
+        List<MerchantOffer> offers = game.server.getWandererRareTrades().stream()
                 .map(listing -> listing.getOffer(game.player, game.player.getRandom())).toList();
         assertEquals(1, offers.size());
         MerchantOffer offer = offers.get(0);

@@ -7,16 +7,10 @@ import net.minecraft.world.entity.npc.VillagerTrades;
 import net.neoforged.bus.api.Event;
 
 public class WandererTradesEvent extends Event {
-    private final List<VillagerTrades.ItemListing> generic;
     private final List<VillagerTrades.ItemListing> rare;
 
-    public WandererTradesEvent(List<VillagerTrades.ItemListing> generic, List<VillagerTrades.ItemListing> rare) {
-        this.generic = generic;
+    public WandererTradesEvent(List<VillagerTrades.ItemListing> rare) {
         this.rare = rare;
-    }
-
-    public List<VillagerTrades.ItemListing> getGenericTrades() {
-        return generic;
     }
 
     public List<VillagerTrades.ItemListing> getRareTrades() {
