@@ -30,9 +30,7 @@ import net.neoforged.neoforge.common.CommonHooks;
  * owner's whistle.
  */
 public class MountPanda extends Panda implements PlayerRideableJumping, StorageMount {
-    private boolean isJumping;
-    private float playerJumpPendingScale;
-    private double jumpOriginY = Double.NaN;
+    private final RiddenJump jump = new RiddenJump();
     private SimpleContainer inventory = new SimpleContainer(27);
     @Nullable
     private ServerPlayer owner;
@@ -113,38 +111,22 @@ public class MountPanda extends Panda implements PlayerRideableJumping, StorageM
     protected void tickRidden(Player rider, Vec3 input) {
         super.tickRidden(rider, input);
         this.setRot(rider.getYRot(), rider.getXRot() * 0.5F);
-        float yRot = this.getYRot();
-        this.yHeadRot = yRot;
-        this.yBodyRot = yRot;
-        this.yRotO = yRot;
-        // Jumps are applied only on the side simulating movement, and only while on the ground.
-        if (this.isLocalInstanceAuthoritative()) {
-            if (this.onGround()) {
-                this.isJumping = false;
-                if (this.playerJumpPendingScale > 0.0F) {
-                    Vec3 motion = this.getDeltaMovement();
-                    this.setDeltaMovement(motion.x, this.getJumpPower(this.playerJumpPendingScale), motion.z);
-                    this.isJumping = true;
-                    this.hasImpulse = true;
-                    CommonHooks.onLivingJump(this);
-                }
-
-                // Pending jump is consumed on any grounded tick, so a charge released mid-air is
-                // dropped.
-                this.playerJumpPendingScale = 0.0F;
+        this.yHeadRot = this.yBodyRot = this.yRotO = this.getYRot();
+        // The charged jump is applied only where movement is simulated, and only from the ground.
+        if (this.isLocalInstanceAuthoritative() && this.onGround()) {
+            float scale = this.jump.release();
+            if (scale > 0.0F) {
+                Vec3 motion = this.getDeltaMovement();
+                this.setDeltaMovement(motion.x, this.getJumpPower(scale), motion.z);
+                this.hasImpulse = true;
+                CommonHooks.onLivingJump(this);
             }
         }
     }
 
     @Override
     protected Vec3 getRiddenInput(Player rider, Vec3 motion) {
-        float strafe = rider.xxa * 0.5F;
-        float forward = rider.zza;
-        if (forward <= 0.0F) {
-            // Backward input is quartered; strafing is always halved.
-            forward *= 0.25F;
-        }
-        return new Vec3(strafe, 0.0, forward);
+        return RiddenJump.input(rider);
     }
 
     @Override
@@ -159,22 +141,12 @@ public class MountPanda extends Panda implements PlayerRideableJumping, StorageM
 
     @Override
     public void onPlayerJump(int jumpPower) {
-        if (jumpPower < 0) {
-            jumpPower = 0;
-        }
-
-        // Power 90 or more is a full jump; below it scales 0.4 to 0.8, e.g. 45 gives 0.6.
-        if (jumpPower >= 90) {
-            this.playerJumpPendingScale = 1.0F;
-        } else {
-            this.playerJumpPendingScale = 0.4F + 0.4F * jumpPower / 90.0F;
-        }
+        this.jump.charge(jumpPower);
     }
 
     @Override
     public void handleStartJump(int jumpPower) {
-        // Records the start height that checkFallDamage clamps against.
-        this.jumpOriginY = this.getY();
+        this.jump.start(this.getY());
     }
 
     @Override
@@ -183,11 +155,8 @@ public class MountPanda extends Panda implements PlayerRideableJumping, StorageM
 
     @Override
     protected void checkFallDamage(double y, boolean onGround, BlockState blockState, BlockPos pos) {
-        if (onGround && this.fallDistance > 0 && !Double.isNaN(this.jumpOriginY)) {
-            double actualFallDistance = this.jumpOriginY - this.getY();
-            // Damage uses the smaller of tracked fall and real drop, never below 0.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualFallDistance));
-            this.jumpOriginY = Double.NaN;
+        if (onGround && this.fallDistance > 0) {
+            this.fallDistance = this.jump.clampFall(this.fallDistance, this.getY());
         }
         super.checkFallDamage(y, onGround, blockState, pos);
     }
