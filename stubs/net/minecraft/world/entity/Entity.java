@@ -40,7 +40,7 @@ public abstract class Entity {
     private boolean inWater;
     private boolean noGravity;
     private boolean invulnerable;
-    public float fallDistance;
+    public double fallDistance;
     public boolean hasImpulse;
     public boolean verticalCollision;
     public int tickCount;
@@ -231,11 +231,11 @@ public abstract class Entity {
             }
             fallDistance = 0;
         } else if (y < 0) {
-            fallDistance -= (float) y;
+            fallDistance -= y;
         }
     }
 
-    protected void causeFallDamage(float distance) {
+    protected void causeFallDamage(double distance) {
     }
 
     public void tick() {

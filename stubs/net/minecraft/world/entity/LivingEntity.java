@@ -127,7 +127,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected void causeFallDamage(float distance) {
+    protected void causeFallDamage(double distance) {
         int damage = (int) Math.ceil(distance - 3.0F);
         if (damage > 0) {
             hurt(level().damageSources().fall(), damage);

@@ -71,7 +71,7 @@ class RidingTest {
                 while (mount.getY() > start - 5.5) {
                     game.tick();
                 }
-                float tracked = mount.fallDistance;
+                double tracked = mount.fallDistance;
                 float health = mount.getHealth();
                 mount.setOnGround(true);
                 game.tick();

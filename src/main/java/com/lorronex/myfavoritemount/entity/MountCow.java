@@ -44,7 +44,10 @@ public class MountCow extends Cow implements PlayerRideableJumping {
     protected void tickRidden(Player rider, Vec3 input) {
         super.tickRidden(rider, input);
         this.setRot(rider.getYRot(), rider.getXRot() * 0.5F);
-        this.yHeadRot = this.yBodyRot = this.yRotO = this.getYRot();
+        float riderHeadYaw = this.getYRot();
+        this.yHeadRot = riderHeadYaw;
+        this.yBodyRot = riderHeadYaw;
+        this.yRotO = this.getYRot();
         // The charged jump is applied only where movement is simulated, and only from the ground.
         if (this.isLocalInstanceAuthoritative() && this.onGround()) {
             float scale = this.jump.release();

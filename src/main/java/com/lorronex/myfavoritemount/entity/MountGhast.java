@@ -62,4 +62,13 @@ public class MountGhast extends Ghast {
     protected float getRiddenSpeed(Player rider) {
         return (float) this.getAttributeValue(Attributes.MOVEMENT_SPEED);
     }
+
+    @Override
+    protected void registerGoals() {
+    }
+
+    @Override
+    protected boolean shouldDespawnInPeaceful() {
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package com.lorronex.myfavoritemount.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PlayerRideableJumping;
@@ -31,7 +32,7 @@ public class MountGoat extends Goat implements PlayerRideableJumping {
     }
 
     @Override
-    protected void registerGoals() {
+    protected void customServerAiStep(ServerLevel level) {
     }
 
     @Override
@@ -44,7 +45,10 @@ public class MountGoat extends Goat implements PlayerRideableJumping {
     protected void tickRidden(Player rider, Vec3 input) {
         super.tickRidden(rider, input);
         this.setRot(rider.getYRot(), rider.getXRot() * 0.5F);
-        this.yHeadRot = this.yBodyRot = this.yRotO = this.getYRot();
+        float riderHeadYaw = this.getYRot();
+        this.yHeadRot = riderHeadYaw;
+        this.yBodyRot = riderHeadYaw;
+        this.yRotO = this.getYRot();
         // The charged jump is applied only where movement is simulated, and only from the ground.
         if (this.isLocalInstanceAuthoritative() && this.onGround()) {
             float scale = this.jump.release();

@@ -44,7 +44,10 @@ public class MountSilverfish extends Silverfish implements PlayerRideableJumping
     protected void tickRidden(Player rider, Vec3 input) {
         super.tickRidden(rider, input);
         this.setRot(rider.getYRot(), rider.getXRot() * 0.5F);
-        this.yHeadRot = this.yBodyRot = this.yRotO = this.getYRot();
+        float riderHeadYaw = this.getYRot();
+        this.yHeadRot = riderHeadYaw;
+        this.yBodyRot = riderHeadYaw;
+        this.yRotO = this.getYRot();
         // The charged jump is applied only where movement is simulated, and only from the ground.
         if (this.isLocalInstanceAuthoritative() && this.onGround()) {
             float scale = this.jump.release();
@@ -92,5 +95,10 @@ public class MountSilverfish extends Silverfish implements PlayerRideableJumping
             this.fallDistance = this.jump.clampFall(this.fallDistance, this.getY());
         }
         super.checkFallDamage(y, onGround, blockState, pos);
+    }
+
+    @Override
+    protected boolean shouldDespawnInPeaceful() {
+        return false;
     }
 }

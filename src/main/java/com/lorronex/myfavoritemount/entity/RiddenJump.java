@@ -4,7 +4,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * The rider's charged jump and the fall clamp after it, for the new ground mounts and the panda,
+ * The rider's charged jump and the fall clamp after it, for the ground mounts that have no jump of their own and the panda,
  * which extend different animals and so cannot share a base class.
  */
 final class RiddenJump {
@@ -33,11 +33,11 @@ final class RiddenJump {
      * On the landing after a jump, the smaller of the tracked fall and the real drop below the jump's
      * start, never below 0; otherwise the tracked fall unchanged.
      */
-    float clampFall(float fallDistance, double y) {
+    double clampFall(double fallDistance, double y) {
         if (Double.isNaN(this.originY)) {
             return fallDistance;
         }
-        float clamped = (float) Math.max(0, Math.min(fallDistance, this.originY - y));
+        double clamped = Math.max(0, Math.min(fallDistance, this.originY - y));
         this.originY = Double.NaN;
         return clamped;
     }
