@@ -7,6 +7,7 @@ import javax.annotation.Nullable;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.axolotl.Axolotl;
@@ -45,6 +46,15 @@ public class MountAxolotl extends Axolotl implements SwimSpeedMount {
         this.entityData.set(DATA_LAND_SPEED_MULT, landMult);
         this.entityData.set(DATA_WATER_SPEED_MULT, waterMult);
         this.entityData.set(DATA_VERTICAL_SPEED_MULT, verticalMult);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountAxolotl axolotl) {
+            this.setSpeedMultipliers(axolotl.entityData.get(DATA_LAND_SPEED_MULT), axolotl.entityData.get(DATA_WATER_SPEED_MULT),
+                    axolotl.entityData.get(DATA_VERTICAL_SPEED_MULT));
+        }
     }
 
     @Nullable

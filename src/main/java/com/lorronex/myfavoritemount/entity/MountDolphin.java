@@ -8,6 +8,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
@@ -49,6 +50,15 @@ public class MountDolphin extends Dolphin implements SwimSpeedMount {
         this.entityData.set(DATA_LAND_SPEED_MULT, landMult);
         this.entityData.set(DATA_WATER_SPEED_MULT, waterMult);
         this.entityData.set(DATA_VERTICAL_SPEED_MULT, verticalMult);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountDolphin dolphin) {
+            this.setSpeedMultipliers(dolphin.entityData.get(DATA_LAND_SPEED_MULT), dolphin.entityData.get(DATA_WATER_SPEED_MULT),
+                    dolphin.entityData.get(DATA_VERTICAL_SPEED_MULT));
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PlayerRideableJumping;
@@ -53,6 +54,14 @@ public class MountFrog extends Frog implements PlayerRideableJumping {
     public void setSpeedMultipliers(float waterMult, float verticalMult) {
         this.entityData.set(DATA_WATER_SPEED_MULT, waterMult);
         this.entityData.set(DATA_VERTICAL_SPEED_MULT, verticalMult);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountFrog frog) {
+            this.setSpeedMultipliers(frog.entityData.get(DATA_WATER_SPEED_MULT), frog.entityData.get(DATA_VERTICAL_SPEED_MULT));
+        }
     }
 
     @Nullable

@@ -8,6 +8,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
@@ -60,6 +61,15 @@ public class MountPufferfish extends Pufferfish implements SwimSpeedMount {
         this.entityData.set(DATA_LAND_SPEED_MULT, landSpeedMult);
         this.entityData.set(DATA_WATER_SPEED_MULT, waterSpeedMult);
         this.entityData.set(DATA_VERTICAL_SPEED_MULT, verticalSpeedMult);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountPufferfish pufferfish) {
+            this.setSpeedMultipliers(pufferfish.entityData.get(DATA_LAND_SPEED_MULT), pufferfish.entityData.get(DATA_WATER_SPEED_MULT),
+                    pufferfish.entityData.get(DATA_VERTICAL_SPEED_MULT));
+        }
     }
 
     @Override

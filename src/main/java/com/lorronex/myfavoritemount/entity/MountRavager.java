@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PlayerRideableJumping;
@@ -121,6 +122,14 @@ public class MountRavager extends Ravager implements PlayerRideableJumping, Stor
 
     public void setConfiguredSpeed(float speed) {
         this.entityData.set(DATA_CONFIGURED_SPEED, speed);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountRavager ravager) {
+            this.setConfiguredSpeed(ravager.entityData.get(DATA_CONFIGURED_SPEED));
+        }
     }
 
     @Override

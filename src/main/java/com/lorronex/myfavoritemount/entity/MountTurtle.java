@@ -7,6 +7,7 @@ import javax.annotation.Nullable;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
@@ -51,6 +52,15 @@ public class MountTurtle extends Turtle implements SwimSpeedMount {
         this.entityData.set(DATA_LAND_SPEED_MULT, landSpeedMult);
         this.entityData.set(DATA_WATER_SPEED_MULT, waterSpeedMult);
         this.entityData.set(DATA_VERTICAL_SPEED_MULT, verticalSpeedMult);
+    }
+
+    @Override
+    public void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        if (old instanceof MountTurtle turtle) {
+            this.setSpeedMultipliers(turtle.entityData.get(DATA_LAND_SPEED_MULT), turtle.entityData.get(DATA_WATER_SPEED_MULT),
+                    turtle.entityData.get(DATA_VERTICAL_SPEED_MULT));
+        }
     }
 
     @Override
