@@ -4,8 +4,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * The rider's charged jump and the fall clamp after it, for the ground mounts that have no jump of their own and the panda,
- * which extend different animals and so cannot share a base class.
+ * The rider's charged jump and the fall clamp after it, shared by the plain ground mounts and the
+ * panda, which extend different animals and so cannot share a base class.
  */
 final class RiddenJump {
     private float pendingScale;
