@@ -40,18 +40,18 @@ class RidingTest {
                 double speed = mount.getAttributeValue(Attributes.MOVEMENT_SPEED);
                 game.player.setYRot(90.0F);
                 game.player.zza = 1.0F;
-                double forward = -step(game, mount).x;
+                double forward = -TestGame.step(game, mount).x;
                 assertEquals(90.0F, mount.getYRot(), name);
                 assertEquals(speed, forward, 1e-6, name);
                 game.player.zza = -1.0F;
-                assertEquals(speed * 0.25, step(game, mount).x, 1e-6, name);
+                assertEquals(speed * 0.25, TestGame.step(game, mount).x, 1e-6, name);
                 game.player.zza = 0.0F;
 
                 double jump = mount.getAttributeValue(Attributes.JUMP_STRENGTH);
                 game.client.player.releaseRidingJump(90);
-                assertEquals(jump, step(game, mount).y, 1e-5, name);
+                assertEquals(jump, TestGame.step(game, mount).y, 1e-5, name);
                 game.client.player.releaseRidingJump(45);
-                assertEquals(jump * 0.6, step(game, mount).y, 1e-5, name);
+                assertEquals(jump * 0.6, TestGame.step(game, mount).y, 1e-5, name);
             }
             TestGame.press(game, 77);
         }
@@ -138,15 +138,6 @@ class RidingTest {
         TestGame.equip(game, TestGame.whistle(whistle, rarity));
         TestGame.press(game, 77);
         return TestGame.mount(game);
-    }
-
-    /** One tick from rest on the ground; answers how far the mount moved. */
-    private static Vec3 step(SinglePlayer game, Mob mount) {
-        mount.setOnGround(true);
-        mount.setDeltaMovement(Vec3.ZERO);
-        Vec3 start = mount.position();
-        game.tick();
-        return new Vec3(mount.getX() - start.x, mount.getY() - start.y, mount.getZ() - start.z);
     }
 
     /** Holds the key for a client tick, then answers how far the mount rises in one tick from rest. */

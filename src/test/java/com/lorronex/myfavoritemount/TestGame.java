@@ -11,6 +11,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.phys.Vec3;
 
 import com.lorronex.myfavoritemount.rarity.ModDataComponents;
 import com.lorronex.myfavoritemount.rarity.MountRarity;
@@ -54,5 +55,14 @@ final class TestGame {
 
     static Mob mount(SinglePlayer game) {
         return (Mob) game.player.getVehicle();
+    }
+
+    /** One tick from rest on the ground; answers how far the mount moved. */
+    static Vec3 step(SinglePlayer game, Mob mount) {
+        mount.setOnGround(true);
+        mount.setDeltaMovement(Vec3.ZERO);
+        Vec3 start = mount.position();
+        game.tick();
+        return new Vec3(mount.getX() - start.x, mount.getY() - start.y, mount.getZ() - start.z);
     }
 }

@@ -25,7 +25,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
@@ -120,24 +119,13 @@ class UpkeepTest {
         for (ItemLike whistle : new ItemLike[] {MyFavoriteMount.RAVAGER_WHISTLE, MyFavoriteMount.AXOLOTL_WHISTLE}) {
             TestGame.equip(game, TestGame.whistle(whistle, MountRarity.EPIC));
             TestGame.press(game, 77);
-            double speed = forwardStep(game);
+            game.player.zza = 1.0F;
+            double speed = Math.sqrt(TestGame.step(game, TestGame.mount(game)).lengthSqr());
             TestGame.mount(game).changeDimension(game.server.getLevel(Level.NETHER));
             game.tick();
-            assertEquals(speed, forwardStep(game), 1e-6, whistle.asItem().toString());
+            assertEquals(speed, Math.sqrt(TestGame.step(game, TestGame.mount(game)).lengthSqr()), 1e-6, whistle.asItem().toString());
+            game.player.zza = 0.0F;
             TestGame.press(game, 77);
         }
-    }
-
-    /** How far the mount moves in one tick from rest on the ground with the rider pressing forward. */
-    private static double forwardStep(SinglePlayer game) {
-        Mob mount = TestGame.mount(game);
-        game.player.zza = 1.0F;
-        mount.setOnGround(true);
-        mount.setDeltaMovement(Vec3.ZERO);
-        double x = mount.getX();
-        double z = mount.getZ();
-        game.tick();
-        game.player.zza = 0.0F;
-        return Math.hypot(mount.getX() - x, mount.getZ() - z);
     }
 }
