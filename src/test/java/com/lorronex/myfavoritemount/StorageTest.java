@@ -94,6 +94,15 @@ class StorageTest {
             ((StorageMount) TestGame.mount(game)).initInventory(5, ItemContainerContents.EMPTY);
             ((StorageMount) TestGame.mount(game)).openInventoryMenu(game.player);
             assertSame(MenuType.GENERIC_9x1, game.player.containerMenu.getType());
+            TestGame.press(game, SUMMON_KEY);
+            STORAGE_MOUNTS.forEach((name, whistleItem) -> {
+                TestGame.equip(game, TestGame.whistle(whistleItem, MountRarity.COMMON));
+                TestGame.press(game, SUMMON_KEY);
+                ((StorageMount) TestGame.mount(game)).initInventory(63, ItemContainerContents.EMPTY);
+                ((StorageMount) TestGame.mount(game)).openInventoryMenu(game.player);
+                assertEquals(6, ((ChestMenu) game.player.containerMenu).getRowCount(), name + ": rows of the 9x6 menu");
+                TestGame.press(game, SUMMON_KEY);
+            });
         } finally {
             Config.SNIFFER.inventorySlots.epic.set(54);
         }

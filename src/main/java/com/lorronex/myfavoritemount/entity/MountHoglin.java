@@ -92,7 +92,7 @@ public class MountHoglin extends Hoglin implements PlayerRideableJumping, Storag
         // Only the rider in the first seat may open the storage.
         if (player != this.getFirstPassenger()) return;
         player.openMenu(new SimpleMenuProvider((id, inv, p) ->
-                new ChestMenu(menuTypeFor(inventory.getContainerSize()), id, inv, inventory, inventory.getContainerSize() / 9),
+                new ChestMenu(menuTypeFor(inventory.getContainerSize()), id, inv, inventory, Mth.clamp(inventory.getContainerSize() / 9, 1, 6)),
                 Component.translatable("container.myfavoritemount.hoglin_storage")));
     }
 

@@ -78,7 +78,7 @@ public class MountPanda extends Panda implements PlayerRideableJumping, StorageM
         // Only the first passenger may open the storage.
         if (player != this.getFirstPassenger()) return;
         player.openMenu(new SimpleMenuProvider((containerId, inv, p) ->
-                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, inventory.getContainerSize() / 9),
+                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, Mth.clamp(inventory.getContainerSize() / 9, 1, 6)),
                 Component.translatable("container.myfavoritemount.panda_storage")));
     }
 

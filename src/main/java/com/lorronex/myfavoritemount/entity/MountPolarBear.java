@@ -85,7 +85,7 @@ public class MountPolarBear extends PolarBear implements PlayerRideableJumping, 
         // Only the first passenger may open the storage.
         if (player != this.getFirstPassenger()) return;
         player.openMenu(new SimpleMenuProvider((containerId, inv, p) ->
-                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, inventory.getContainerSize() / 9),
+                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, Mth.clamp(inventory.getContainerSize() / 9, 1, 6)),
                 Component.translatable("container.myfavoritemount.polar_bear_storage")));
     }
 

@@ -92,7 +92,7 @@ public class MountRavager extends Ravager implements PlayerRideableJumping, Stor
         // Only the first passenger can open the storage.
         if (player != this.getFirstPassenger()) return;
         player.openMenu(new SimpleMenuProvider((containerId, inv, p) ->
-                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, inventory.getContainerSize() / 9),
+                new ChestMenu(menuTypeFor(inventory.getContainerSize()), containerId, inv, inventory, Mth.clamp(inventory.getContainerSize() / 9, 1, 6)),
                 Component.translatable("container.myfavoritemount.ravager_storage")));
     }
 

@@ -101,7 +101,7 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
                         containerId,
                         playerInventory,
                         this.inventory,
-                        this.inventory.getContainerSize() / 9),
+                        Mth.clamp(this.inventory.getContainerSize() / 9, 1, 6)),
                 Component.translatable("container.myfavoritemount.sniffer_storage")));
     }
 
