@@ -12,7 +12,8 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 /**
- * Any goat horn item entering the world may bring a goat whistle dropped at the same spot.
+ * A goat horn item entering the world for the first time may bring a goat whistle dropped at the
+ * same spot.
  */
 @EventBusSubscriber(modid = "myfavoritemount")
 public class GoatHornWhistleDrop {
@@ -30,6 +31,9 @@ public class GoatHornWhistleDrop {
 
         ItemStack itemStack = itemEntity.getItem();
         if (!itemStack.is(Items.GOAT_HORN)) return;
+        // Each horn rolls once, so a player cannot drop and pick up the same horn for more whistles.
+        if (itemStack.get(ModDataComponents.GOAT_HORN_ROLLED.get()) != null) return;
+        itemStack.set(ModDataComponents.GOAT_HORN_ROLLED.get(), true);
 
         // Uses the level's random, since a dropped item has no player to supply one.
         if (level.getRandom().nextFloat() >= CHANCE) return;

@@ -51,6 +51,9 @@ class FoundInPlayTest {
         Item goatWhistle = MyFavoriteMount.GOAT_WHISTLE.get();
         assertRate(0.10, 2000, () -> dropped(level, goatWhistle, () -> level.addFreshEntity(new ItemEntity(level, 0, 64, 0, new ItemStack(Items.GOAT_HORN)))));
         assertRate(0.0, 300, () -> dropped(level, goatWhistle, () -> level.addFreshEntity(new ItemEntity(level, 0, 64, 0, new ItemStack(Items.EMERALD)))));
+        ItemStack horn = new ItemStack(Items.GOAT_HORN);
+        level.addFreshEntity(new ItemEntity(level, 0, 64, 0, horn));
+        assertRate(0.0, 300, () -> dropped(level, goatWhistle, () -> level.addFreshEntity(new ItemEntity(level, 0, 64, 0, horn.copy()))));
     }
 
     @Test

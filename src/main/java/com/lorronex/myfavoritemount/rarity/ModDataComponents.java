@@ -1,5 +1,7 @@
 package com.lorronex.myfavoritemount.rarity;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -24,6 +26,14 @@ public final class ModDataComponents {
 					DataComponentType.<MountRarity>builder()
 							.persistent(MountRarity.CODEC)
 							.networkSynchronized(MountRarity.STREAM_CODEC)
+							.build()
+			);
+
+	/** Set on a goat horn once it has had its chance at a goat whistle, so it never rolls again. */
+	public static final DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> GOAT_HORN_ROLLED =
+			DATA_COMPONENT_TYPES.register("goat_horn_rolled", () ->
+					DataComponentType.<Boolean>builder()
+							.persistent(Codec.BOOL)
 							.build()
 			);
 }
