@@ -35,12 +35,12 @@ import com.lorronex.myfavoritemount.rarity.ModDataComponents;
 import com.lorronex.myfavoritemount.rarity.MountRarity;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
@@ -156,9 +156,9 @@ public class MountManager {
         }
     }
 
-    private static final Map<UUID, Mob> ACTIVE_MOUNTS = new HashMap<>();
+    private static final Map<UUID, Mob> ACTIVE_MOUNTS = new ConcurrentHashMap<>();
     private static final Map<UUID, PendingSummon> PENDING_SUMMONS = new HashMap<>();
-    private static final Set<UUID> DIMENSION_TRANSIT_MOUNTS = new HashSet<>();
+    private static final Set<UUID> DIMENSION_TRANSIT_MOUNTS = ConcurrentHashMap.newKeySet();
 
     private MountManager() {
     }
