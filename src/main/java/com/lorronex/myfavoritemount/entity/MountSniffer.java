@@ -82,7 +82,7 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
         super.remove(reason);
         // Closes the owner's screen only when it shows this mount's container, so a chest opened
         // elsewhere stays open.
-        if (this.owner != null && this.owner.containerMenu instanceof net.minecraft.world.inventory.ChestMenu chestMenu
+        if (this.owner != null && this.owner.containerMenu instanceof ChestMenu chestMenu
                 && chestMenu.getContainer() == this.inventory) {
             this.owner.closeContainer();
         }
@@ -96,7 +96,7 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
         }
 
         player.openMenu(new SimpleMenuProvider(
-                (containerId, playerInventory, menuPlayer) -> new net.minecraft.world.inventory.ChestMenu(
+                (containerId, playerInventory, menuPlayer) -> new ChestMenu(
                         menuTypeFor(this.inventory.getContainerSize()),
                         containerId,
                         playerInventory,
@@ -105,16 +105,16 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
                 Component.translatable("container.myfavoritemount.sniffer_storage")));
     }
 
-    private static net.minecraft.world.inventory.MenuType<net.minecraft.world.inventory.ChestMenu> menuTypeFor(int slots) {
+    private static MenuType<ChestMenu> menuTypeFor(int slots) {
         // Clamped to 1..6 rows because only those generic chest layouts exist; 63 slots still maps
         // to 9x6.
         return switch (Mth.clamp(slots / 9, 1, 6)) {
-            case 1 -> net.minecraft.world.inventory.MenuType.GENERIC_9x1;
-            case 2 -> net.minecraft.world.inventory.MenuType.GENERIC_9x2;
-            case 3 -> net.minecraft.world.inventory.MenuType.GENERIC_9x3;
-            case 4 -> net.minecraft.world.inventory.MenuType.GENERIC_9x4;
-            case 5 -> net.minecraft.world.inventory.MenuType.GENERIC_9x5;
-            default -> net.minecraft.world.inventory.MenuType.GENERIC_9x6;
+            case 1 -> MenuType.GENERIC_9x1;
+            case 2 -> MenuType.GENERIC_9x2;
+            case 3 -> MenuType.GENERIC_9x3;
+            case 4 -> MenuType.GENERIC_9x4;
+            case 5 -> MenuType.GENERIC_9x5;
+            default -> MenuType.GENERIC_9x6;
         };
     }
 
