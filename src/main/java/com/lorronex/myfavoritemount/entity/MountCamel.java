@@ -30,7 +30,7 @@ public class MountCamel extends Camel {
             double actualDrop = this.jumpOriginY - this.getY();
             // Fall distance is capped to the drop below the jump origin and never negative;
             // landing higher than the origin gives zero.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualDrop));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualDrop));
             // Clearing the origin means only the first landing after a jump is adjusted.
             this.jumpOriginY = Double.NaN;
         }

@@ -169,7 +169,7 @@ public class MountFrog extends Frog implements PlayerRideableJumping {
             double actualDrop = this.jumpOriginY - this.getY();
             // Fall distance is capped to the height actually lost since the jump began, never
             // below zero, and adjusted only on the first landing.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualDrop));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualDrop));
             this.jumpOriginY = Double.NaN;
         }
         super.checkFallDamage(dy, onGround, state, pos);

@@ -180,7 +180,7 @@ public class MountHoglin extends Hoglin implements PlayerRideableJumping, Storag
         if (onGround && this.fallDistance > 0 && !Double.isNaN(this.jumpOriginY)) {
             double actualDrop = this.jumpOriginY - this.getY();
             // Caps fall damage to the real drop since the jump started, never below zero.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualDrop));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualDrop));
             this.jumpOriginY = Double.NaN;
         }
         super.checkFallDamage(dy, onGround, state, pos);

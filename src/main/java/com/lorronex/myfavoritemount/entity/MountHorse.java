@@ -31,7 +31,7 @@ public class MountHorse extends Horse {
             double actualFallDistance = this.jumpOriginY - this.getY();
             // Landing higher than the origin gives a negative drop, clamped to 0; e.g. jump from
             // y=64, land at 62 with fallDistance 3.5 gives 2.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualFallDistance));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualFallDistance));
             // Cleared so a later plain fall is not clamped against a stale origin.
             this.jumpOriginY = Double.NaN;
         }

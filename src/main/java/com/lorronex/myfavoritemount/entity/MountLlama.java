@@ -35,7 +35,7 @@ public class MountLlama extends Llama {
             double actualFallDistance = this.jumpOriginY - this.getY();
             // Negative drop (landing above the start) becomes 0; e.g. jump from y=70, land at 69
             // with fallDistance 2 gives 1.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualFallDistance));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualFallDistance));
             // Reset so only the landing that ends this jump is clamped.
             this.jumpOriginY = Double.NaN;
         }

@@ -191,7 +191,7 @@ public class MountPolarBear extends PolarBear implements PlayerRideableJumping, 
         if (onGround && this.fallDistance > 0 && !Double.isNaN(this.jumpOriginY)) {
             double actualFallDistance = this.jumpOriginY - this.getY();
             // Damage uses the smaller of tracked fall and real drop, never below 0.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualFallDistance));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualFallDistance));
             this.jumpOriginY = Double.NaN;
         }
         super.checkFallDamage(y, onGround, blockState, pos);

@@ -226,7 +226,7 @@ public class MountRavager extends Ravager implements PlayerRideableJumping, Stor
             double actualFallDistance = this.jumpOriginY - this.getY();
             // Smaller of tracked fall and real drop, floored at 0; e.g. jump at y=80, land at 78
             // with fallDistance 4 gives 2.
-            this.fallDistance = (float) Math.max(0, Math.min(this.fallDistance, actualFallDistance));
+            this.fallDistance = Math.max(0, Math.min(this.fallDistance, actualFallDistance));
             // Cleared so later falls are not measured from this jump.
             this.jumpOriginY = Double.NaN;
         }

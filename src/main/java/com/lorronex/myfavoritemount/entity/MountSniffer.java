@@ -195,7 +195,7 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
 
         // Charge maps linearly from 0.4 at 0 to about 0.8 just below 90; 90 or more jumps at full
         // 1.0. For example, 45 gives 0.6.
-        this.playerJumpPendingScale = jumpPower >= 90 ? 1.0F : 0.4F + 0.4F * (float) jumpPower / 90.0F;
+        this.playerJumpPendingScale = jumpPower >= 90 ? 1.0F : 0.4F + 0.4F * jumpPower / 90.0F;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MountSniffer extends Sniffer implements PlayerRideableJumping, Stor
         // higher than the start gives 0, and NaN means no jump to measure against.
         if (onGround && this.fallDistance > 0.0 && !Double.isNaN(this.jumpOriginY)) {
             double descentBelowJumpOrigin = this.jumpOriginY - this.getY();
-            this.fallDistance = (float) Math.max(0.0D, Math.min(this.fallDistance, descentBelowJumpOrigin));
+            this.fallDistance = Math.max(0.0D, Math.min(this.fallDistance, descentBelowJumpOrigin));
             this.jumpOriginY = Double.NaN;
         }
 
