@@ -56,6 +56,8 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = "myfavoritemount", dist = Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
@@ -63,24 +65,21 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class MyFavoriteMountClient {
     private static final String KEY_CATEGORY = "key.categories.myfavoritemount";
 
-    // GLFW key M
     public static final KeyMapping SUMMON_MOUNT_KEY = new KeyMapping(
             "key.myfavoritemount.summon_mount",
-            77,
+            GLFW.GLFW_KEY_M,
             KEY_CATEGORY
     );
 
-    // GLFW key left control
     public static final KeyMapping DIVE_KEY = new KeyMapping(
             "key.myfavoritemount.dive",
-            341,
+            GLFW.GLFW_KEY_LEFT_CONTROL,
             KEY_CATEGORY
     );
 
-    // GLFW key O
     public static final KeyMapping OPEN_MOUNT_INVENTORY_KEY = new KeyMapping(
             "key.myfavoritemount.open_mount_inventory",
-            79,
+            GLFW.GLFW_KEY_O,
             KEY_CATEGORY
     );
 
