@@ -83,8 +83,6 @@ public class MountFrog extends Frog implements PlayerRideableJumping {
         super.tick();
         // Keep the swim idle animation playing on clients while the frog is in water.
         if (this.level().isClientSide() && this.isInWater()) {
-            // Passing true on every tick keeps the swim idle animation running while the frog is
-            // in water.
             this.swimIdleAnimationState.animateWhen(true, this.tickCount);
         }
     }
