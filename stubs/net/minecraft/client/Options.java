@@ -4,7 +4,9 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Options {
-    public final KeyMapping keyJump = new KeyMapping("key.jump", 32, "key.categories.movement");
+    public final KeyMapping keyJump = new KeyMapping("key.jump", GLFW.GLFW_KEY_SPACE, "key.categories.movement");
     public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyJump));
 }

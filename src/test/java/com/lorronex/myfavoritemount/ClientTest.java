@@ -27,6 +27,7 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class ClientTest {
     @Test
@@ -35,8 +36,8 @@ class ClientTest {
         Map<String, Integer> keys = game.client.options.keyMappings.stream()
                 .filter(k -> k.getCategory().equals("key.categories.myfavoritemount"))
                 .collect(Collectors.toMap(KeyMapping::getName, KeyMapping::getKeyCode));
-        assertEquals(Map.of("key.myfavoritemount.summon_mount", 77, "key.myfavoritemount.dive", 341,
-                "key.myfavoritemount.open_mount_inventory", 79), keys);
+        assertEquals(Map.of("key.myfavoritemount.summon_mount", GLFW.GLFW_KEY_M, "key.myfavoritemount.dive", GLFW.GLFW_KEY_LEFT_CONTROL,
+                "key.myfavoritemount.open_mount_inventory", GLFW.GLFW_KEY_O), keys);
 
         var mountTypes = BuiltInRegistries.ENTITY_TYPE.entries().entrySet().stream()
                 .filter(e -> e.getKey().getNamespace().equals("myfavoritemount")).map(Map.Entry::getValue).toList();
@@ -57,14 +58,14 @@ class ClientTest {
         SinglePlayer game = TestGame.start("Gamer");
         TestGame.equip(game, TestGame.whistle(MyFavoriteMount.SNIFFER_WHISTLE, MountRarity.COMMON));
         assertEquals(4.0F, game.client.detachedCameraDistance(4.0F));
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         Mob sniffer = TestGame.mount(game);
         game.tick();
         assertSame(sniffer, game.player.getVehicle());
         assertEquals(8.0F, game.client.detachedCameraDistance(4.0F));
-        TestGame.press(game, 79);
+        TestGame.press(game, GLFW.GLFW_KEY_O);
         assertInstanceOf(ChestMenu.class, game.player.containerMenu);
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         assertNull(game.player.getVehicle());
 
         Horse horse = EntityType.HORSE.create(game.server.overworld(), EntitySpawnReason.NATURAL);

@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import com.lorronex.myfavoritemount.rarity.MountRarity;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class ConfigTest {
     private static final Path CONFIG = TestGame.GAME_DIR.resolve("config/MyFavoriteMount");
@@ -38,7 +39,7 @@ class ConfigTest {
             Files.writeString(horse, original.replace("health = 20.0", "health = 25.0"));
             game.mods.reloadConfigs();
             TestGame.equip(game, TestGame.whistle(MyFavoriteMount.HORSE_WHISTLE, MountRarity.COMMON));
-            TestGame.press(game, 77);
+            TestGame.press(game, GLFW.GLFW_KEY_M);
             assertEquals(25.0F, TestGame.mount(game).getMaxHealth());
 
             Files.writeString(horse, original.replace("health = 20.0", "health = 5000.0"));

@@ -20,10 +20,11 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class RidingTest {
-    private static final int JUMP_KEY = 32;
-    private static final int DIVE_KEY = 341;
+    private static final int JUMP_KEY = GLFW.GLFW_KEY_SPACE;
+    private static final int DIVE_KEY = GLFW.GLFW_KEY_LEFT_CONTROL;
 
     @Test
     void groundMountsGoWhereTheRiderLooksBackwardAtAQuarterAndJumpOnTheJumpBar() {
@@ -53,7 +54,7 @@ class RidingTest {
                 game.client.player.releaseRidingJump(45);
                 assertEquals(jump * 0.6, TestGame.step(game, mount).y, 1e-5, name);
             }
-            TestGame.press(game, 77);
+            TestGame.press(game, GLFW.GLFW_KEY_M);
         }
         assertEquals(21, ground);
     }
@@ -78,7 +79,7 @@ class RidingTest {
                 double drop = start - mount.getY();
                 assertTrue(tracked - 3 > Math.ceil(drop - 3), "the tracked fall is longer than the drop");
                 assertEquals(Math.ceil(drop - 3), health - mount.getHealth(), 1e-6, mount.getType().toString());
-                TestGame.press(game, 77);
+                TestGame.press(game, GLFW.GLFW_KEY_M);
             }
         } finally {
             Config.SHARED.invulnerable.set(true);
@@ -99,20 +100,20 @@ class RidingTest {
                 double vertical = Math.min(settings.verticalSpeed.get(), settings.waterSpeed.get()) * 1.2;
                 assertEquals(vertical, held(game, mount, JUMP_KEY), 1e-6, mount.getType().toString());
                 assertEquals(-vertical, held(game, mount, DIVE_KEY), 1e-6, mount.getType().toString());
-                TestGame.press(game, 77);
+                TestGame.press(game, GLFW.GLFW_KEY_M);
             });
             Mob frog = summon(game, MyFavoriteMount.FROG_WHISTLE, MountRarity.RARE);
             frog.setInWater(true);
             double frogSpeed = frog.getAttributeValue(Attributes.MOVEMENT_SPEED);
             assertEquals(Config.FROG.verticalSpeed.get() * 1.2 * frogSpeed, held(game, frog, JUMP_KEY), 1e-6);
             assertEquals(-Config.FROG.verticalSpeed.get() * 1.2 * frogSpeed, held(game, frog, DIVE_KEY), 1e-6);
-            TestGame.press(game, 77);
+            TestGame.press(game, GLFW.GLFW_KEY_M);
             for (ItemLike flier : new ItemLike[] {MyFavoriteMount.BEE_WHISTLE, MyFavoriteMount.GHAST_WHISTLE}) {
                 Mob mount = summon(game, flier, MountRarity.COMMON);
                 double speed = mount.getAttributeValue(Attributes.MOVEMENT_SPEED);
                 assertEquals(speed, held(game, mount, JUMP_KEY), 1e-6, mount.getType().toString());
                 assertEquals(-speed, held(game, mount, DIVE_KEY), 1e-6, mount.getType().toString());
-                TestGame.press(game, 77);
+                TestGame.press(game, GLFW.GLFW_KEY_M);
             }
         } finally {
             KeyMapping.set(JUMP_KEY, false);
@@ -136,7 +137,7 @@ class RidingTest {
 
     private static Mob summon(SinglePlayer game, ItemLike whistle, MountRarity rarity) {
         TestGame.equip(game, TestGame.whistle(whistle, rarity));
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         return TestGame.mount(game);
     }
 

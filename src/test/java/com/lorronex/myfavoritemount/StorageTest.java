@@ -23,10 +23,11 @@ import net.minecraft.world.entity.Mob;
 import net.neoforged.neoforge.registries.DeferredItem;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class StorageTest {
-    private static final int SUMMON_KEY = 77;
-    private static final int INVENTORY_KEY = 79;
+    private static final int SUMMON_KEY = GLFW.GLFW_KEY_M;
+    private static final int INVENTORY_KEY = GLFW.GLFW_KEY_O;
     private static final Map<String, DeferredItem<?>> STORAGE_MOUNTS = Map.of("ravager", MyFavoriteMount.RAVAGER_WHISTLE,
             "polar_bear", MyFavoriteMount.POLAR_BEAR_WHISTLE, "sniffer", MyFavoriteMount.SNIFFER_WHISTLE,
             "panda", MyFavoriteMount.PANDA_WHISTLE, "hoglin", MyFavoriteMount.HOGLIN_WHISTLE);

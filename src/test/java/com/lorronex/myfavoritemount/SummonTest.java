@@ -22,9 +22,10 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class SummonTest {
-    private static final int SUMMON_KEY = 77;
+    private static final int SUMMON_KEY = GLFW.GLFW_KEY_M;
 
     @Test
     void eachWhistleSummonsItsMountWithRarityScaledStatsAndThePressDismissesIt() throws ReflectiveOperationException {

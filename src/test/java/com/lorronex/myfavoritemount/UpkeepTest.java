@@ -30,6 +30,7 @@ import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class UpkeepTest {
     @Test
@@ -54,7 +55,7 @@ class UpkeepTest {
 
         TestGame.equip(game, TestGame.whistle(MyFavoriteMount.CAMEL_WHISTLE, MountRarity.COMMON));
         assertTrue(horse.isRemoved());
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         Mob camel = TestGame.mount(game);
         assertFalse(friend.interactOn(camel, InteractionHand.MAIN_HAND));
         ServerPlayer third = game.server.getPlayerList().login("Third");
@@ -66,7 +67,7 @@ class UpkeepTest {
     void damageFromAMountPufferfishIsCancelledAndOffTheMountFallsHurt() {
         SinglePlayer game = TestGame.start("Diver");
         TestGame.equip(game, TestGame.whistle(MyFavoriteMount.PUFFERFISH_WHISTLE, MountRarity.COMMON));
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         Mob pufferfish = TestGame.mount(game);
         ServerPlayer friend = game.server.getPlayerList().login("Swimmer");
         float health = friend.getHealth();
@@ -94,9 +95,9 @@ class UpkeepTest {
     void crossingDimensionsTracksTheNewEntityWithItsStorage() {
         SinglePlayer game = TestGame.start("Traveller");
         TestGame.equip(game, TestGame.whistle(MyFavoriteMount.POLAR_BEAR_WHISTLE, MountRarity.UNCOMMON));
-        TestGame.press(game, 77);
+        TestGame.press(game, GLFW.GLFW_KEY_M);
         Mob bear = TestGame.mount(game);
-        TestGame.press(game, 79);
+        TestGame.press(game, GLFW.GLFW_KEY_O);
         var menu = (net.minecraft.world.inventory.ChestMenu) game.player.containerMenu;
         menu.getContainer().setItem(3, new ItemStack(Items.EMERALD, 5));
 
@@ -107,7 +108,7 @@ class UpkeepTest {
         assertTrue(MountManager.isManagedMount(moved));
         assertFalse(MountManager.isManagedMount(bear));
 
-        TestGame.press(game, 79);
+        TestGame.press(game, GLFW.GLFW_KEY_O);
         var rebuilt = (net.minecraft.world.inventory.ChestMenu) game.player.containerMenu;
         assertEquals(36, rebuilt.getContainer().getContainerSize());
         assertEquals(5, rebuilt.getContainer().getItem(3).getCount());
@@ -118,14 +119,14 @@ class UpkeepTest {
         SinglePlayer game = TestGame.start("Voyager");
         for (ItemLike whistle : new ItemLike[] {MyFavoriteMount.RAVAGER_WHISTLE, MyFavoriteMount.AXOLOTL_WHISTLE}) {
             TestGame.equip(game, TestGame.whistle(whistle, MountRarity.EPIC));
-            TestGame.press(game, 77);
+            TestGame.press(game, GLFW.GLFW_KEY_M);
             game.player.zza = 1.0F;
             double speed = Math.sqrt(TestGame.step(game, TestGame.mount(game)).lengthSqr());
             TestGame.mount(game).changeDimension(game.server.getLevel(Level.NETHER));
             game.tick();
             assertEquals(speed, Math.sqrt(TestGame.step(game, TestGame.mount(game)).lengthSqr()), 1e-6, whistle.asItem().toString());
             game.player.zza = 0.0F;
-            TestGame.press(game, 77);
+            TestGame.press(game, GLFW.GLFW_KEY_M);
         }
     }
 }
